@@ -218,6 +218,16 @@ public class ClockWidgetsTest {
 
         assertTrue(alarms().getScheduledAlarms().isEmpty());
         assertNull(view(id).findViewById(size.clock));
+
+        // Two ticking widgets of a size: the analog clock reaches both, not only the one opened.
+        Size large = sizes()[4];
+        int[] both = place(large, 2);
+        screen = Robolectric.buildActivity(Preferences.class, tap(large, both[0])).setup();
+        ((ListPreference) screen.get().findPreference("relojChangeList4x4")).setValue("12");
+        screen.pause();
+
+        assertTrue(alarms().getScheduledAlarms().isEmpty());
+        assertNull(view(both[1]).findViewById(large.clock));
     }
 
     @Test

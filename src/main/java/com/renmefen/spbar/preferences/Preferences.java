@@ -304,10 +304,11 @@ public class Preferences extends PreferenceActivity {
         // Only clock type 1 needs a repeating tick; other types drop any pending alarms
         if (cuantosMiliSegundoSePinta > 1) {
         	// Settings are keyed by size, not by widget id, so one change applies to every widget
-        	// in allids. Each of those widgets has its alarm cancelled, not only widgetId. allids
-        	// must be non-null here.
+        	// in allids. Each of those widgets has its alarm cancelled and is redrawn, not only
+        	// widgetId, as no tick follows to redraw it. allids must be non-null here.
         	for (int i = 0; i < allids.length; i++) {
         		int appWidgetId = allids[i];
+        		CommonMethods.onUpdate(contexto, appWidgetManager, appWidgetId, allids, 0, layoutId, llave, clockId, PendingIntent.FLAG_UPDATE_CURRENT);
             	// cancel only removes an alarm whose PendingIntent matches the one registered by
             	// setRepeating below. The arguments that shape the intent here (context, action,
             	// tipoDeReloj, appWidgetId and the rest) must stay in step with that call, or old
