@@ -12,8 +12,6 @@ import com.renmefen.spbar.CommonMethods;
 import com.renmefen.spbar.R;
 import com.renmefen.spbar.commons.TypeOfClock;
 
-import java.util.Calendar;
-
 /**
  * Settings screen for one widget size. tipoDeReloj picks both the preference XML shown and the set
  * of stored keys, so every widget of one size shares one group of settings. On pause it applies
@@ -27,10 +25,8 @@ public class Preferences extends PreferenceActivity {
 	private int[] allids;
 	private int layout;
 	private int layoutId;
-	private String llave;
 	private int clockId;
 	private AlarmManager alarmManager;
-	private Calendar calendar;
 	private int widgetId;
 	/**
 	 * Tick interval in milliseconds. onPause overwrites it before use whenever the clock choice is
@@ -257,15 +253,8 @@ public class Preferences extends PreferenceActivity {
 	    allids = extras.getIntArray(CommonMethods.APPWIDGET_IDS_LIST);
 		layout = extras.getInt(CommonMethods.LAYOUT);
 		layoutId = extras.getInt(CommonMethods.LAYOUTID);
-		// llave holds the same value as tipoDeReloj. It is the key passed to
-		// CommonMethods.onUpdate.
-		llave = tipoDeReloj;
 		clockId = extras.getInt(CommonMethods.CLOCK_ID);
 		alarmManager = (AlarmManager) contexto.getSystemService(Context.ALARM_SERVICE);
-		// calendar is set to one second after the current time.
-		calendar = Calendar.getInstance();
-	    calendar.setTimeInMillis(System.currentTimeMillis());
-	    calendar.add(Calendar.SECOND, 1);
 	    widgetId = extras.getInt(CommonMethods.APPWIDGET_ID);
 		
 		// An unrecognised type loads no preference screen, so the activity shows an empty list.
@@ -293,7 +282,7 @@ public class Preferences extends PreferenceActivity {
         CommonMethods.loadAd(getApplicationContext(), "YOUR_AD_UNIT_ID");
         // Runs on every pause, before the alarm handling below, so the widget is redrawn with the
         // saved values even when no tick alarm follows.
-        CommonMethods.onUpdate(contexto, appWidgetManager, widgetId, allids, 0, layoutId, llave, clockId, PendingIntent.FLAG_UPDATE_CURRENT);
+        CommonMethods.onUpdate(contexto, appWidgetManager, widgetId, allids, 0, layoutId, tipoDeReloj, clockId, PendingIntent.FLAG_UPDATE_CURRENT);
         
 		// The stored clock choice is parsed as an int. A non-numeric stored value, or an unknown
 		// tipoDeReloj (the getter then returns null), throws NumberFormatException here, after the
@@ -308,7 +297,7 @@ public class Preferences extends PreferenceActivity {
         	// widgetId, as no tick follows to redraw it. allids must be non-null here.
         	for (int i = 0; i < allids.length; i++) {
         		int appWidgetId = allids[i];
-        		CommonMethods.onUpdate(contexto, appWidgetManager, appWidgetId, allids, 0, layoutId, llave, clockId, PendingIntent.FLAG_UPDATE_CURRENT);
+        		CommonMethods.onUpdate(contexto, appWidgetManager, appWidgetId, allids, 0, layoutId, tipoDeReloj, clockId, PendingIntent.FLAG_UPDATE_CURRENT);
             	// cancel only removes an alarm whose PendingIntent matches the one registered by
             	// setRepeating below. The arguments that shape the intent here (context, action,
             	// tipoDeReloj, appWidgetId and the rest) must stay in step with that call, or old
