@@ -288,10 +288,10 @@ public class Preferences extends PreferenceActivity {
 		// tipoDeReloj (the getter then returns null), throws NumberFormatException here, after the
 		// widget update above has already run. With nothing saved yet the value is 1 for most
 		// sizes but 12 for 2x2 and 2x1, so those two sizes take the cancel branch by default.
-		Integer cuantosMiliSegundoSePinta = Integer.parseInt(getRelojChangeList(contexto, tipoDeReloj));
+		int clockChoice = Integer.parseInt(getRelojChangeList(contexto, tipoDeReloj));
         
         // Only clock type 1 needs a repeating tick; other types drop any pending alarms
-        if (cuantosMiliSegundoSePinta > 1) {
+        if (clockChoice > 1) {
         	// Settings are keyed by size, not by widget id, so one change applies to every widget
         	// in allids. Each of those widgets has its alarm cancelled and is redrawn, not only
         	// widgetId, as no tick follows to redraw it. allids must be non-null here.
@@ -308,7 +308,7 @@ public class Preferences extends PreferenceActivity {
 		
         // Values of 0 or below match neither this branch nor the one above, so any alarms already
         // registered are left as they were.
-        if (cuantosMiliSegundoSePinta == 1) {
+        if (clockChoice == 1) {
 			// Interval in milliseconds. With seconds shown the widget ticks 60 times a minute
 			// (1000 ms). Without them it ticks once (60000 ms).
 			if (getDigitalClockShowSeconds(contexto, tipoDeReloj))
