@@ -23,7 +23,7 @@ public class ClockTickReceiver extends BroadcastReceiver {
                 extras.getInt(CommonMethods.APPWIDGET_ID),
                 extras.getIntArray(CommonMethods.APPWIDGET_IDS_LIST),
                 extras.getInt(CommonMethods.LAYOUT),
-                extras.getInt(CommonMethods.LAYOUTID),
+                extras.getInt(CommonMethods.BUTTON_ID),
                 extras.getString(TypeOfClock.CLAVE),
                 extras.getInt(CommonMethods.CLOCK_ID),
                 0);

@@ -32,7 +32,8 @@ public class CommonMethods {
     public static final String APPWIDGET_ID = "com.renmefen.spbar.APPWIDGET_ID";
     public static final String APPWIDGET_IDS_LIST = "com.renmefen.spbar.APPWIDGET_IDS_LIST";
     public static final String LAYOUT = "com.renmefen.spbar.LAYOUT";
-    public static final String LAYOUTID = "com.renmefen.spbar.LAYOUTID";
+    /** The key keeps its old name, which alarms already set carry. */
+    public static final String BUTTON_ID = "com.renmefen.spbar.LAYOUTID";
     public static final String CLOCK_ID = "com.renmefen.spbar.CLOCK_ID";
 
     /** The clock choice of the digital clock; any other choice shows the analog clock. */
@@ -97,7 +98,7 @@ public class CommonMethods {
         return intent.putExtra(APPWIDGET_ID, widgetId)
                 .putExtra(APPWIDGET_IDS_LIST, widgetIds)
                 .putExtra(LAYOUT, layout)
-                .putExtra(LAYOUTID, buttonId)
+                .putExtra(BUTTON_ID, buttonId)
                 .putExtra(TypeOfClock.CLAVE, type)
                 .putExtra(CLOCK_ID, clockId);
     }

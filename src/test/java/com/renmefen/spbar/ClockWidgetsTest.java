@@ -173,7 +173,7 @@ public class ClockWidgetsTest {
             assertEquals(TypeOfClock.ACTION_CLICK_MENU, intent.getAction());
             assertEquals(size.type, intent.getStringExtra(TypeOfClock.CLAVE));
             assertEquals(id, intent.getIntExtra(CommonMethods.APPWIDGET_ID, -1));
-            assertEquals(size.button, intent.getIntExtra(CommonMethods.LAYOUTID, -1));
+            assertEquals(size.button, intent.getIntExtra(CommonMethods.BUTTON_ID, -1));
             assertEquals(size.clock, intent.getIntExtra(CommonMethods.CLOCK_ID, -1));
 
             Preferences screen = Robolectric.buildActivity(Preferences.class, intent).setup().get();

@@ -24,7 +24,7 @@ public class Preferences extends PreferenceActivity {
 	private AppWidgetManager appWidgetManager;
 	private int[] allids;
 	private int layout;
-	private int layoutId;
+	private int buttonId;
 	private int clockId;
 	private AlarmManager alarmManager;
 	private int widgetId;
@@ -252,7 +252,7 @@ public class Preferences extends PreferenceActivity {
 		appWidgetManager = AppWidgetManager.getInstance(contexto);
 	    allids = extras.getIntArray(CommonMethods.APPWIDGET_IDS_LIST);
 		layout = extras.getInt(CommonMethods.LAYOUT);
-		layoutId = extras.getInt(CommonMethods.LAYOUTID);
+		buttonId = extras.getInt(CommonMethods.BUTTON_ID);
 		clockId = extras.getInt(CommonMethods.CLOCK_ID);
 		alarmManager = (AlarmManager) contexto.getSystemService(Context.ALARM_SERVICE);
 	    widgetId = extras.getInt(CommonMethods.APPWIDGET_ID);
@@ -282,7 +282,7 @@ public class Preferences extends PreferenceActivity {
         CommonMethods.loadAd(getApplicationContext(), "YOUR_AD_UNIT_ID");
         // Runs on every pause, before the alarm handling below, so the widget is redrawn with the
         // saved values even when no tick alarm follows.
-        CommonMethods.onUpdate(contexto, appWidgetManager, widgetId, allids, 0, layoutId, tipoDeReloj, clockId, PendingIntent.FLAG_UPDATE_CURRENT);
+        CommonMethods.onUpdate(contexto, appWidgetManager, widgetId, allids, 0, buttonId, tipoDeReloj, clockId, PendingIntent.FLAG_UPDATE_CURRENT);
         
 		// The stored clock choice is parsed as an int. A non-numeric stored value, or an unknown
 		// tipoDeReloj (the getter then returns null), throws NumberFormatException here, after the
@@ -297,12 +297,12 @@ public class Preferences extends PreferenceActivity {
         	// widgetId, as no tick follows to redraw it. allids must be non-null here.
         	for (int i = 0; i < allids.length; i++) {
         		int appWidgetId = allids[i];
-        		CommonMethods.onUpdate(contexto, appWidgetManager, appWidgetId, allids, 0, layoutId, tipoDeReloj, clockId, PendingIntent.FLAG_UPDATE_CURRENT);
+        		CommonMethods.onUpdate(contexto, appWidgetManager, appWidgetId, allids, 0, buttonId, tipoDeReloj, clockId, PendingIntent.FLAG_UPDATE_CURRENT);
             	// cancel only removes an alarm whose PendingIntent matches the one registered by
             	// setRepeating below. The arguments that shape the intent here (context, action,
             	// tipoDeReloj, appWidgetId and the rest) must stay in step with that call, or old
             	// ticks keep firing.
-            	alarmManager.cancel(CommonMethods.createClockTickIntent(contexto, appWidgetManager, appWidgetId, allids, layout, layoutId, tipoDeReloj, clockId, TypeOfClock.ACTION_ALARM_MANAGER, 0));
+            	alarmManager.cancel(CommonMethods.createClockTickIntent(contexto, appWidgetManager, appWidgetId, allids, layout, buttonId, tipoDeReloj, clockId, TypeOfClock.ACTION_ALARM_MANAGER, 0));
         	}
         }
 		
@@ -327,7 +327,7 @@ public class Preferences extends PreferenceActivity {
         		alarmManager.setRepeating(AlarmManager.RTC,
                         0L,
                         timeToUpdate,
-                        CommonMethods.createClockTickIntent(contexto, appWidgetManager, appWidgetId, allids, layout, layoutId, tipoDeReloj, clockId, TypeOfClock.ACTION_ALARM_MANAGER, PendingIntent.FLAG_UPDATE_CURRENT));
+                        CommonMethods.createClockTickIntent(contexto, appWidgetManager, appWidgetId, allids, layout, buttonId, tipoDeReloj, clockId, TypeOfClock.ACTION_ALARM_MANAGER, PendingIntent.FLAG_UPDATE_CURRENT));
         	}
         }
         
