@@ -57,8 +57,6 @@ public class MagicClock2x2WidgetProvider extends AppWidgetProvider {
         // If no widgets of this provider exist, this array is empty and no alarm is scheduled.
         int[] appWidgetIds = appWidgetManager.getAppWidgetIds(clockProvider);
 
-        appWidgetManager = AppWidgetManager.getInstance(context);
-
         layout = CommonMethods.returnTypeDigitalAnalog(
                 context,
                 TypeOfClock.DOSXDOS);

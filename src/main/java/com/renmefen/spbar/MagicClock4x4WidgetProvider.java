@@ -56,8 +56,6 @@ public class MagicClock4x4WidgetProvider extends AppWidgetProvider {
         // If no widgets of this provider exist, this array is empty and no alarm is scheduled.
         int[] appWidgetIds = appWidgetManager.getAppWidgetIds(clockProvider);
 
-        appWidgetManager = AppWidgetManager.getInstance(context);
-
         layout = CommonMethods.returnTypeDigitalAnalog(
                 context,
                 TypeOfClock.CUATROXCUATRO);
