@@ -82,7 +82,7 @@ public class CommonMethods {
      * Tick interval in ms, by the rule of Preferences.onPause: 1000 with seconds shown, else
      * 60000, for the digital clock; 0 (no tick) for the analog clock, which moves by itself.
      */
-    public static Integer getTime(Context context, String type) {
+    public static int getTime(Context context, String type) {
         if (!isDigital(context, type))
             return 0;
         return Preferences.getDigitalClockShowSeconds(context, type) ? 1000 : 60000;

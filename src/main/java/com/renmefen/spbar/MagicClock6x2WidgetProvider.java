@@ -61,17 +61,16 @@ public class MagicClock6x2WidgetProvider extends AppWidgetProvider {
                 TypeOfClock.SEISXDOS);
 
         // Get the next update interval
-        Integer nextUpdate = CommonMethods.getTime(context, TypeOfClock.SEISXDOS);
+        int nextUpdate = CommonMethods.getTime(context, TypeOfClock.SEISXDOS);
 
         // Refresh the ads
         CommonMethods.loadAd(context, "YOUR_AD_UNIT_ID_ENABLED");
 
-        // nextUpdate is unboxed here, so getTime must not return null. A value of zero or less
-        // leaves the widget without a repeating tick.
+        // A value of zero or less leaves the widget without a repeating tick.
         if (nextUpdate > 0) {
             // Example: if synchronizeClock returns 20000 for a 60000 ms interval, the first tick
             // comes 21 s from now and then every 60 s.
-            Long calendarTimeMillis = calendar.getTimeInMillis()
+            long calendarTimeMillis = calendar.getTimeInMillis()
                     + CommonMethods.synchronizeClock(nextUpdate);
 
             final int n = appWidgetIds.length;

@@ -262,11 +262,11 @@ public class ClockWidgetsTest {
 
     @Test
     public void getTimeFollowsTheClockChoiceAndTheSeconds() {
-        assertEquals(1000, (int) CommonMethods.getTime(context(), TypeOfClock.CUATROXDOS));
+        assertEquals(1000, CommonMethods.getTime(context(), TypeOfClock.CUATROXDOS));
         store("showSeconds4x2", false);
-        assertEquals(60000, (int) CommonMethods.getTime(context(), TypeOfClock.CUATROXDOS));
+        assertEquals(60000, CommonMethods.getTime(context(), TypeOfClock.CUATROXDOS));
         store("relojChangeList4x2", "12");
-        assertEquals(0, (int) CommonMethods.getTime(context(), TypeOfClock.CUATROXDOS));
+        assertEquals(0, CommonMethods.getTime(context(), TypeOfClock.CUATROXDOS));
     }
 
     @Test
