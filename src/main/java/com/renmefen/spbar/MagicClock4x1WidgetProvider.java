@@ -15,7 +15,7 @@ import java.util.Calendar;
  * clock type and digital clock view id.
  */
 public class MagicClock4x1WidgetProvider extends AppWidgetProvider {
-    //** Layout variable */
+    /** This size's digital or analog layout, which the tick intents carry. */
     int layout;
 
     @Override

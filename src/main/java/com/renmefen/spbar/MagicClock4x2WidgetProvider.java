@@ -16,7 +16,7 @@ import java.util.Calendar;
  */
 public class MagicClock4x2WidgetProvider extends AppWidgetProvider {
 
-    //** Layout variable */
+    /** This size's digital or analog layout, which the tick intents carry. */
     int layout;
 
     @Override
