@@ -79,8 +79,8 @@ public class CommonMethods {
     }
 
     /**
-     * Tick interval in ms, by the rule of Preferences.onPause: 1000 with seconds shown, else
-     * 60000, for the digital clock; 0 (no tick) for the analog clock, which moves by itself.
+     * Tick interval in ms, for the providers and Preferences.onPause: 1000 with seconds shown,
+     * else 60000, for the digital clock; 0 (no tick) for the analog clock, which moves by itself.
      */
     public static int getTime(Context context, String type) {
         if (!isDigital(context, type))

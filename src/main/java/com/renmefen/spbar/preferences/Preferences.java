@@ -311,10 +311,7 @@ public class Preferences extends PreferenceActivity {
         if (clockChoice == 1) {
 			// Interval in milliseconds. With seconds shown the widget ticks 60 times a minute
 			// (1000 ms). Without them it ticks once (60000 ms).
-			if (getDigitalClockShowSeconds(contexto, tipoDeReloj))
-				timeToUpdate = 1000;
-			else 
-				timeToUpdate = 60000;
+			timeToUpdate = CommonMethods.getTime(contexto, tipoDeReloj);
 
         	// Each widget gets its own repeating alarm, built from its own appWidgetId, at the
         	// same interval.
